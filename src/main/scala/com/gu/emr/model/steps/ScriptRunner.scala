@@ -10,7 +10,7 @@ trait ScriptRunner extends Step {
 
   override def jobName: String = s"$script ${scriptArgs.mkString(" ")}"
 
-  private val scriptRunnerBucket = s"s3://$region.elasticmapreduce"
+  private val scriptRunnerBucket = s"$region.elasticmapreduce"
 
   override def hadoopJarStepConfig:HadoopJarStepConfig = {
     // The factory takes the script-runner jar from this regional bucket.
