@@ -14,5 +14,5 @@ case class Jar(
   /**
    * Java arguments come before JAR arguments; swapping them changes which program reads each.
    */
-  override val scriptArgs: List[String] = javaArgs ++ jarArgs
+  override val scriptArgs: List[String] = javaArgs ++ List("-cp", jarPath, className) ++ jarArgs
 }
