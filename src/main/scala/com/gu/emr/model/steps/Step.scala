@@ -31,7 +31,7 @@ object Step {
     override def jobName: String = "Enable debugging"
     override def hadoopJarStepConfig: HadoopJarStepConfig =
       new HadoopJarStepConfig()
-        .withJar("command-runner.jar")
+        .withJar(commandRunnerJarPath)
         .withArgs("state-pusher-script")
   }
 }
